@@ -1,0 +1,97 @@
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.TimerTask;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.OutputConnection;
+
+class ServerRequestTask extends TimerTask {
+
+    private final String url;
+    final RunnerGame game;
+
+    ServerRequestTask(RunnerGame gameEngine, String url) {
+        game = gameEngine;
+        this.url = url;
+    }
+
+    public void run() {
+        // The generation is captured first so a later request can invalidate this one's completion
+        // flag.
+        int generation = RunnerGame.requestGeneration;
+        HttpConnection connection = null;
+        InputStream inputStream = null;
+        try {
+            connection = (HttpConnection) Connector.open(url);
+            connection.setRequestMethod(HttpConnection.POST);
+
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.setRequestProperty("User-Agent", "HttpMidlet/0.2");
+            connection.setRequestProperty("Custom-Property",
+                    "MyCustomProperty/1.0" + "; AnotherProperty/debug_0.1");
+            // The fixed paging limits, 0 to 5, decide how many leaderboard rows come back.
+            String data = "start_limit="+0+"&end_limit="+5+"&user_fb_uid=FB_UID_PLACEHOLDER&device_imei="+game.playerId+"&type="+1;
+            // The length is taken from the same default encoding that write uses.
+            connection.setRequestProperty("Content-length", data.getBytes().length+"");
+            OutputStream os = ((OutputConnection)connection).openOutputStream();
+            os.write(data.getBytes());
+            os.flush();
+
+
+            // Non-OK codes are only printed; the body is still read and parsed.
+            if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
+                System.out.println("Success !");
+            }
+
+            inputStream = ((InputConnection)connection).openInputStream();
+            int next;
+            String tempData = "";
+
+            // Each byte becomes one char, so multi-byte text in the response is not decoded.
+            do {
+                next = inputStream.read();
+                if (next != -1 && next != '\n' ) {
+                    tempData += (char) next;
+                }
+            } while (next != -1);
+
+            tempData = tempData.trim();
+
+            game.leaderboardRows =null;
+            // Rows are separated by '~', and newline bytes were already dropped while reading.
+            game.leaderboardRows =  RunnerGame.splitChar(tempData,'~');
+
+            for( int i =0; i < game.leaderboardRows.length; i++){
+                System.out.println(" xxxx "+game.leaderboardRows[i]);
+            }
+
+            // These state changes run on the timer thread, not the UI thread.
+            RunnerGame.gameState = 30;
+            game.setupScreen();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any failure, including a missing response, switches to state 9.
+            RunnerGame.gameState = 9;
+            game.setupScreen();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (Exception ignored) {
+                }
+            }
+            // Only the newest request marks completion; older ones finish silently.
+            if (RunnerGame.requestGeneration == generation) {
+                RunnerGame.requestFinished = true; // no newer request was started meanwhile
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Sound playback abstraction for the game engine.
+//
+// Defines the interface the game engine uses to trigger sound effects
+// and manage audio playback.
+// -------------------------------------------------------------------------
+
+public interface SoundPlayer {
+
+	/**
+	 * Turns sound effect playback on or off.
+	 */
+	public void setSoundEnabled(boolean b);
+
+	/**
+	 * Plays one sound, using the ids and values the caller passes.
+	 */
+	public void playSound(int som, int w, int hi, int val);
+
+	/**
+	 * Starts the sound on the given track.
+	 */
+	public void startChannel(int trackIdx, int soundId);
+
+	public void selectTrack(int trackIdx);
+
+	/**
+	 * Sets the volume of one track.
+	 */
+	public void setChannelVolume(int trackIdx, int vr);
+        
+}
