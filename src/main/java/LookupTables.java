@@ -57,20 +57,20 @@ public interface LookupTables {
      * Each mask is indexed as [variant][row][column]. Within one variant all rows have the same
      * length, but lengths differ between variants and between masks.
      */
-    boolean[][][] maskG = buildMaskG();
+    boolean[][][] circlePatterns = buildMaskG();
     /**
      * This is a single variant holding a single row with one true cell.
      */
-    boolean[][][] maskH = {{{true}}};
-    boolean[][][] maskI = {{{true, true}}};
-    boolean[][][] maskJ = buildMaskJ();
+    boolean[][][] powerupPatterns = {{{true}}};
+    boolean[][][] treasurePatterns = {{{true, true}}};
+    boolean[][][] octagonPatterns = buildMaskJ();
     boolean[][][] maskK = buildMaskK();
-    boolean[][][] maskL = buildMaskL();
+    boolean[][][] trainPatterns = buildMaskL();
     /**
      * This is a single variant holding one row of 13 true cells.
      */
-    boolean[][][] maskM = {{{true, true, true, true, true, true, true, true, true, true, true, true, true}}};
-    boolean[][][] maskN = buildMaskN();
+    boolean[][][] coinPatterns = {{{true, true, true, true, true, true, true, true, true, true, true, true, true}}};
+    boolean[][][] bonusPatterns = buildMaskN();
 
     /**
      * The last two thresholds are both 1200, so the top step is repeated rather than raised. O

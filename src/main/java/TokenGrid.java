@@ -321,11 +321,11 @@ public class TokenGrid implements LookupTables {
 	public void handleCollisions(int delta, Bounds[] bounds) {
 		this.frontSprite.update( delta );
 		this.backSprite.update( delta );
-		if(RunnerGame.runner.state==18||RunnerGame.runner.state==19||RunnerGame.runner.state==20) {
+		if(RunnerGame.runner.mode==18||RunnerGame.runner.mode==19||RunnerGame.runner.mode==20) {
 			this.baseX -= RunnerGame.speed*1;
 
 		} else {
-		this.baseX -=RunnerGame.speed * (RunnerGame.runner.state==11 ? 2: 1);
+		this.baseX -=RunnerGame.speed * (RunnerGame.runner.mode==11 ? 2: 1);
 		
 	}
 
@@ -413,9 +413,9 @@ public class TokenGrid implements LookupTables {
 							}
 
 							RunnerGame.speedUpDuration=200;
-							RunnerGame.runner.state=10;
-							RunnerScene.playerSprite.setAnimation( 14 );
-							RunnerScene.playerSprite.setFrameDelay( 5 );
+							RunnerGame.runner.mode=10;
+							RunnerScene.pl.setAnimation( 14 );
+							RunnerScene.pl.setFrameDelay( 5 );
 
 						} else if (subType==0) {
 							RunnerGame.powerupTicks=0;
@@ -489,8 +489,8 @@ public class TokenGrid implements LookupTables {
 				mx = this.baseX + x * 18;
 				my = this.baseY + y * 17;
 
-				int topLimit=RunnerScene.groundY+RunnerScene.sheet.getFrame(RunnerScene.playerSprite.getFrameIndex()).getTransformedHeight(0)+ RunnerScene.sheet.getFrame(RunnerScene.playerSprite.getFrameIndex()).getOffsetY(0);
-				int bottomLimit=RunnerScene.groundY-RunnerScene.shift-(RunnerScene.bounce*RunnerGame.sinLookup( RunnerScene.phase )/10000);
+				int topLimit=RunnerScene.groundY+RunnerScene.playerTiles.getFrame(RunnerScene.pl.getFrameIndex()).getTransformedHeight(0)+ RunnerScene.playerTiles.getFrame(RunnerScene.pl.getFrameIndex()).getOffsetY(0);
+				int bottomLimit=RunnerScene.groundY-RunnerScene.jumpHeight-(RunnerScene.ballonRideAngle*RunnerGame.sin( RunnerScene.jumpAngle )/10000);
 
 				if (RunnerGame.magnetActive==true && this.type!=5) { //magnet powerup active: pull tokens toward the player
 					// When the magnet is on, tokens left of x 270 are pulled 25 pixels left per
@@ -500,7 +500,7 @@ public class TokenGrid implements LookupTables {
 						
 						this.offsetsX[ i ]-=25;
 						
-						if (RunnerGame.runner.state!=12 && RunnerGame.runner.state!=13) {
+						if (RunnerGame.runner.mode!=12 && RunnerGame.runner.mode!=13) {
 							int step = 50;
 							if (my+(this.offsetsY[ i ])<topLimit-50) {
 								this.offsetsY[ i ]+=20;

@@ -200,7 +200,7 @@ public class TransformSprite extends SpriteFrame {
     // returns the pixels turned a quarter turn; the result is height pixels wide
     static int[] rotatedCopy(int[] pixels, int width, int height) {
         // The destination is a second full-size buffer, so memory is reclaimed first.
-        Resources.reclaimMemory();
+        ResourceLoader.collectGarbage();
         int[] dstPixels = new int[height * width];
         int k = 0;
         for (int b = 0; b < height; b++) {
@@ -313,7 +313,7 @@ public class TransformSprite extends SpriteFrame {
      * All sprites share one loaded image; the stream argument is not read.
      */
     static void assignImage(TransformSprite[] sprites, int imgLen, byte[] imgData, DataInputStream in) {
-        Image img = Resources.loadImage(imgLen, imgData);
+        Image img = ResourceLoader.createImage(imgData, 0, imgLen);
         for (int i = 0; i < sprites.length; i++) {
             sprites[i].image = img;
         }
@@ -339,7 +339,7 @@ public class TransformSprite extends SpriteFrame {
     }
 
     public TransformSprite cloneVariant() {
-        Resources.reclaimMemory();
+        ResourceLoader.collectGarbage();
         return new SpriteVariant(this);
     }
 
