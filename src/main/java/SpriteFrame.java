@@ -1,0 +1,5 @@
+/**
+ * The base of every frame a SpriteSheet holds.
+ */
+public abstract class SpriteFrame {
+}
