@@ -35,12 +35,12 @@ class Emulator {
     static RunnerGame newRun() throws Exception {
         game();
         RunnerGame.gameState = RunnerGame.PLAYING;
-        RunnerGame.effects.removeAllElements();
-        RunnerGame.score = 0;
-        RunnerGame.doubleScore = false;
         RunnerGame.runner.mode = 0;
         RunnerScene.pl.setAnimation(0);
         frame();
+        RunnerGame.effects.removeAllElements();
+        RunnerGame.score = 0;
+        RunnerGame.doubleScore = false;
         return game;
     }
 
