@@ -1,5 +1,5 @@
 // Stand-in for the phone maker's com.nokia.mid.ui.DirectGraphics, which no registry serves:
-// only drawImage with a flip/rotate manipulation, done by MIDP 2.0 Graphics.drawRegion.
+// only drawImage with a rotate/flip manipulation, done by MIDP 2.0 Graphics.drawRegion.
 package com.nokia.mid.ui;
 
 import javax.microedition.lcdui.Graphics;
@@ -23,20 +23,21 @@ public class DirectGraphics {
     }
 
     /**
-     * The flips come first, then the rotation, given counter-clockwise in degrees in the low bits.
-     * A vertical flip is a horizontal one turned half way round.
+     * The rotation, given counter-clockwise in degrees in the low bits, comes first, then the flips.
+     * A flip after a turn of c is a mirror followed by a turn of -c; a vertical flip is a horizontal
+     * one turned half way round.
      */
     public void drawImage(Image img, int x, int y, int anchor, int manipulation) {
+        int turns = 4 - (manipulation & 0x1ff) / 90;
         int mirrored = 0;
-        int turns = 0;
         if ((manipulation & FLIP_HORIZONTAL) != 0) {
             mirrored ^= 1;
+            turns = -turns;
         }
         if ((manipulation & FLIP_VERTICAL) != 0) {
             mirrored ^= 1;
-            turns += 2;
+            turns = 2 - turns;
         }
-        turns += 4 - (manipulation & 0x1ff) / 90;
         g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), TRANSFORMS[mirrored][turns & 3], x, y, anchor);
     }
 }
