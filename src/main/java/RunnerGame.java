@@ -77,6 +77,7 @@ public class RunnerGame extends GameView implements LookupTables {
     static SoundPlayer sound;
 
     private static final Random rand = new Random();
+    private static final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     // pixels run towards the next turn
     static int distance;
@@ -145,14 +146,13 @@ public class RunnerGame extends GameView implements LookupTables {
         g.setColor(0x99ccff);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setColor(0);
-        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+        g.setFont(font);
         if (gameState == PLAYING) {
             for (int i = 0; i < effects.size(); i++) {
                 ((TokenGrid) effects.elementAt(i)).paintTokens(g);
             }
             runner.paint(g);
             runner.paintRider(g);
-            g.setColor(0);
             g.drawString(texts.getString(TEXT_SCORE) + score, 4, 4, Graphics.TOP | Graphics.LEFT);
         } else {
             String[] lines = screen;
