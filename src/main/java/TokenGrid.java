@@ -523,7 +523,7 @@ public class TokenGrid implements LookupTables {
 							} else if (my>bottomLimit-50 ||my>topLimit-50) {
 								this.offsetsY[ i ]-=20;
 								if (my<bottomLimit-50) {
-									this.offsetsY[ i ]=bottomLimit-50+my;		
+									this.offsetsY[ i ]=bottomLimit-50-my;		
 								}
 							}
 						}

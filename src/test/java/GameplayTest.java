@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -84,6 +85,30 @@ public class GameplayTest {
         assertEquals(runner.balloonDistance, landingTurn);
         assertTrue(highest < 120);
         assertEquals(240, RunnerScene.playerY);
+    }
+
+    @Test
+    public void magnetEasesATokenToTheBalloonRideHeight() throws Exception {
+        Emulator.newRun();
+        RunnerGame.activateFly();
+        Emulator.frame();
+        // a rising-balloon frame whose box ends 40 px above its anchor
+        TransformSprite frame = RunnerScene.playerTiles.getFrame(RunnerScene.pl.getFrameIndex());
+        short baseY = frame.baseY;
+        frame.baseY = (short) (-frame.spanY - 40);
+        RunnerGame.magnetActive = true;
+        try {
+            TokenGrid grid = new TokenGrid(3);
+            grid.baseX = 100;
+            grid.baseY = 170;
+            // the token was eased down to just below the target and is pulled back up
+            grid.offsetsY[0] = RunnerScene.playerY - 50 - grid.baseY + 7;
+            grid.paintTokens(Image.createImage(320, 240).getGraphics());
+            assertEquals(RunnerScene.playerY - 50, grid.baseY + grid.offsetsY[0]);
+        } finally {
+            RunnerGame.magnetActive = false;
+            frame.baseY = baseY;
+        }
     }
 
     @Test
