@@ -23,6 +23,7 @@ class ServerRequestTask extends TimerTask {
         int generation = RunnerGame.requestGeneration;
         HttpConnection connection = null;
         InputStream inputStream = null;
+        OutputStream os = null;
         try {
             connection = (HttpConnection) Connector.open(url);
             connection.setRequestMethod(HttpConnection.POST);
@@ -35,7 +36,7 @@ class ServerRequestTask extends TimerTask {
             String data = "start_limit="+0+"&end_limit="+5+"&user_fb_uid=FB_UID_PLACEHOLDER&device_imei="+game.playerId+"&type="+1;
             // The length is taken from the same default encoding that write uses.
             connection.setRequestProperty("Content-length", data.getBytes().length+"");
-            OutputStream os = ((OutputConnection)connection).openOutputStream();
+            os = ((OutputConnection)connection).openOutputStream();
             os.write(data.getBytes());
             os.flush();
 
@@ -76,6 +77,12 @@ class ServerRequestTask extends TimerTask {
             RunnerGame.gameState = 9;
             game.setupScreen();
         } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+            }
             if (inputStream != null) {
                 try {
                     inputStream.close();
