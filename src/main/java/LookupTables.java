@@ -57,20 +57,20 @@ public interface LookupTables {
      * Each mask is indexed as [variant][row][column]. Within one variant all rows have the same
      * length, but lengths differ between variants and between masks.
      */
-    boolean[][][] circlePatterns = buildMaskG();
+    boolean[][][] circlePatterns = buildCirclePatterns();
     /**
      * This is a single variant holding a single row with one true cell.
      */
     boolean[][][] powerupPatterns = {{{true}}};
     boolean[][][] treasurePatterns = {{{true, true}}};
-    boolean[][][] octagonPatterns = buildMaskJ();
+    boolean[][][] octagonPatterns = buildOctagonPatterns();
     boolean[][][] maskK = buildMaskK();
-    boolean[][][] trainPatterns = buildMaskL();
+    boolean[][][] trainPatterns = buildTrainPatterns();
     /**
      * This is a single variant holding one row of 13 true cells.
      */
     boolean[][][] coinPatterns = {{{true, true, true, true, true, true, true, true, true, true, true, true, true}}};
-    boolean[][][] bonusPatterns = buildMaskN();
+    boolean[][][] bonusPatterns = buildBonusPatterns();
 
     /**
      * The last two thresholds are both 1200, so the top step is repeated rather than raised. O
@@ -443,7 +443,7 @@ public interface LookupTables {
      * Builds six variants, sized rows x columns as 6x11, 6x7, 4x4, 4x12, 5x6 and 6x8. Unlisted
      * cells default to false.
      */
-    static boolean[][][] buildMaskG() {
+    static boolean[][][] buildCirclePatterns() {
         boolean[][][] masks = new boolean[6][][];
         // Variant 0 mirrors top to bottom: row 0 equals row 5, row 1 equals row 4, and row 2
         // equals row 3. It is also symmetric left to right about column 5.
@@ -635,7 +635,7 @@ public interface LookupTables {
      * Variant 0 staggers its two rows: row 0 marks odd columns 1, 3 and 5, and row 1 marks even
      * columns 0, 2, 4 and 6. Variant 1 is a single row of six true cells.
      */
-    static boolean[][][] buildMaskJ() {
+    static boolean[][][] buildOctagonPatterns() {
         boolean[][][] masks = new boolean[2][][];
         boolean[][] mask0 = new boolean[2][];
         boolean[] mask0Row0 = new boolean[7];
@@ -672,7 +672,7 @@ public interface LookupTables {
      * two rows leave false, so each column is true in exactly one row. Variant 1 alternates odd
      * and even columns across 11 columns.
      */
-    static boolean[][][] buildMaskL() {
+    static boolean[][][] buildTrainPatterns() {
         boolean[][][] masks = new boolean[2][][];
         boolean[][] mask0 = new boolean[3][];
         boolean[] mask0Row0 = new boolean[16];
@@ -721,7 +721,7 @@ public interface LookupTables {
      * Row 0 marks the even columns and row 1 marks the odd columns of 12, so each column is true
      * in exactly one row.
      */
-    static boolean[][][] buildMaskN() {
+    static boolean[][][] buildBonusPatterns() {
         boolean[][][] masks = new boolean[1][][];
         boolean[][] mask0 = new boolean[2][];
         boolean[] mask0Row0 = new boolean[12];
