@@ -1,3 +1,4 @@
+import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 
 import java.io.DataInputStream;
@@ -30,7 +31,9 @@ public class TransformSprite extends SpriteFrame {
     short pivotY;
 
     // DirectGraphics manipulation value for each transform index
-    static final short[] transforms = { 0, 16384, 8192, 24576, 16474, 270, 90, 16654 };
+    static final short[] transforms = { 0, DirectGraphics.FLIP_VERTICAL, DirectGraphics.FLIP_HORIZONTAL,
+            DirectGraphics.FLIP_VERTICAL | DirectGraphics.FLIP_HORIZONTAL, DirectGraphics.FLIP_VERTICAL + 90, 270, 90,
+            DirectGraphics.FLIP_VERTICAL + 270 };
 
     Image image;
 
@@ -129,8 +132,7 @@ public class TransformSprite extends SpriteFrame {
     public int collectBounds(int transform, Bounds[] vec, int flags) {
         boolean valid = (width > 0 && height > 0);
         if (valid && vec.length > 0) {
-            Bounds bounds = vec[0];
-            computeBounds(bounds, 0, 0, transform);
+            computeBounds(vec[0], 0, 0, transform);
         }
         return valid ? 1 : 0;
     }
