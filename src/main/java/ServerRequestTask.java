@@ -4,16 +4,14 @@ import java.util.TimerTask;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 
 class ServerRequestTask extends TimerTask {
 
     private final String url;
     final RunnerGame game;
 
-    ServerRequestTask(RunnerGame gameEngine, String url) {
-        game = gameEngine;
+    ServerRequestTask(RunnerGame game, String url) {
+        this.game = game;
         this.url = url;
     }
 
@@ -23,7 +21,7 @@ class ServerRequestTask extends TimerTask {
         int generation = RunnerGame.requestGeneration;
         HttpConnection connection = null;
         InputStream inputStream = null;
-        OutputStream os = null;
+        OutputStream outputStream = null;
         try {
             connection = (HttpConnection) Connector.open(url);
             connection.setRequestMethod(HttpConnection.POST);
@@ -36,9 +34,9 @@ class ServerRequestTask extends TimerTask {
             String data = "start_limit="+0+"&end_limit="+5+"&user_fb_uid=FB_UID_PLACEHOLDER&device_imei="+game.playerId+"&type="+1;
             // The length is taken from the same default encoding that write uses.
             connection.setRequestProperty("Content-length", data.getBytes().length+"");
-            os = ((OutputConnection)connection).openOutputStream();
-            os.write(data.getBytes());
-            os.flush();
+            outputStream = connection.openOutputStream();
+            outputStream.write(data.getBytes());
+            outputStream.flush();
 
 
             // Non-OK codes are only printed; the body is still read and parsed.
@@ -46,23 +44,23 @@ class ServerRequestTask extends TimerTask {
                 System.out.println("Success !");
             }
 
-            inputStream = ((InputConnection)connection).openInputStream();
+            inputStream = connection.openInputStream();
             int next;
-            String tempData = "";
+            String response = "";
 
             // Each byte becomes one char, so multi-byte text in the response is not decoded.
             do {
                 next = inputStream.read();
                 if (next != -1 && next != '\n' ) {
-                    tempData += (char) next;
+                    response += (char) next;
                 }
             } while (next != -1);
 
-            tempData = tempData.trim();
+            response = response.trim();
 
             game.leaderboardRows =null;
             // Rows are separated by '~', and newline bytes were already dropped while reading.
-            game.leaderboardRows =  RunnerGame.splitChar(tempData,'~');
+            game.leaderboardRows =  RunnerGame.splitChar(response,'~');
 
             for( int i =0; i < game.leaderboardRows.length; i++){
                 System.out.println(" xxxx "+game.leaderboardRows[i]);
@@ -77,9 +75,9 @@ class ServerRequestTask extends TimerTask {
             RunnerGame.gameState = 9;
             game.setupScreen();
         } finally {
-            if (os != null) {
+            if (outputStream != null) {
                 try {
-                    os.close();
+                    outputStream.close();
                 } catch (Exception ignored) {
                 }
             }
