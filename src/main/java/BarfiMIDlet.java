@@ -17,7 +17,7 @@ public class BarfiMIDlet extends MIDlet {
 	}
 
 	public void destroyApp(boolean z) {
-		view.changeState(3);
+		view.changeState(GameView.DESTROYED);
 
 	}
 

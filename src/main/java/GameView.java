@@ -8,15 +8,18 @@ public abstract class GameView extends Canvas implements Runnable {
     // milliseconds a tick lasts
     static final int TICK = 40;
 
+    // gameState of a MIDlet that is being destroyed: the loop ends
+    static final int DESTROYED = 3;
+
     static int gameState;
 
     private volatile Thread loop;
 
     /**
-     * Starts the loop, unless it runs already or the MIDlet is being destroyed (state 3).
+     * Starts the loop, unless it runs already or the MIDlet is being destroyed.
      */
     public synchronized void showNotify() {
-        if (loop == null && gameState != 3) {
+        if (loop == null && gameState != DESTROYED) {
             loop = new Thread(this);
             loop.start();
         }
@@ -29,7 +32,7 @@ public abstract class GameView extends Canvas implements Runnable {
 
     public void changeState(int state) {
         gameState = state;
-        if (state == 3) {
+        if (state == DESTROYED) {
             hideNotify();
         }
     }

@@ -13,9 +13,11 @@ import javax.microedition.midlet.MIDlet;
  */
 public class RunnerGame extends GameView implements LookupTables {
 
-    // gameState values besides 3 (destroyed), 9 (leaderboard failed) and 30 (leaderboard rows)
+    // gameState values besides DESTROYED
     static final int PLAYING = 0;
     static final int LOADING = 1;
+    static final int LEADERBOARD_FAILED = 9;
+    static final int LEADERBOARD = 30;
 
     // resource handles on page 10; the player's sheet is 10240 and 10241
     static final int TOKEN_SHEET = 10242;
@@ -163,7 +165,7 @@ public class RunnerGame extends GameView implements LookupTables {
     }
 
     protected void keyPressed(int keyCode) {
-        if (gameState == 30 || gameState == 9) {
+        if (gameState == LEADERBOARD || gameState == LEADERBOARD_FAILED) {
             gameState = PLAYING;
         } else if (gameState == PLAYING) {
             if (getGameAction(keyCode) == UP || keyCode == Canvas.KEY_NUM2) {
@@ -188,16 +190,16 @@ public class RunnerGame extends GameView implements LookupTables {
     }
 
     /**
-     * Prepares the lines of the leaderboard screen (state 30) or of its error screen (state 9).
+     * Prepares the lines of the leaderboard screen or of its error screen.
      */
     void setupScreen() {
-        if (gameState == 30) {
+        if (gameState == LEADERBOARD) {
             String[] lines = new String[leaderboardRows.length + 2];
             lines[0] = texts.getString(TEXT_LEADERBOARD);
             System.arraycopy(leaderboardRows, 0, lines, 1, leaderboardRows.length);
             lines[lines.length - 1] = texts.getString(TEXT_ANY_KEY);
             screen = lines;
-        } else if (gameState == 9) {
+        } else if (gameState == LEADERBOARD_FAILED) {
             screen = new String[] {texts.getString(TEXT_FAILED), texts.getString(TEXT_ANY_KEY)};
         }
         repaint();

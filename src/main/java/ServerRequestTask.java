@@ -67,12 +67,12 @@ class ServerRequestTask extends TimerTask {
             }
 
             // These state changes run on the timer thread, not the UI thread.
-            RunnerGame.gameState = 30;
+            RunnerGame.gameState = RunnerGame.LEADERBOARD;
             game.setupScreen();
         } catch (Exception e) {
             e.printStackTrace();
-            // Any failure, including a missing response, switches to state 9.
-            RunnerGame.gameState = 9;
+            // Any failure, including a missing response, switches to the error screen.
+            RunnerGame.gameState = RunnerGame.LEADERBOARD_FAILED;
             game.setupScreen();
         } finally {
             if (outputStream != null) {

@@ -27,7 +27,7 @@ public class BarfiMIDletTest {
         assertTrue(ticksAfter(300) > 0);
 
         midlet.destroyApp(true);
-        assertEquals(3, RunnerGame.gameState);
+        assertEquals(GameView.DESTROYED, RunnerGame.gameState);
         // a destroyed game is not started again when its view is shown
         midlet.startApp();
         Thread.sleep(3 * GameView.TICK);

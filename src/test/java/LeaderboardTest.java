@@ -64,7 +64,7 @@ public class LeaderboardTest {
         for (int i = 0; i < 250 && !RunnerGame.requestFinished; i++) {
             Thread.sleep(20);
         }
-        assertEquals(30, RunnerGame.gameState);
+        assertEquals(RunnerGame.LEADERBOARD, RunnerGame.gameState);
         assertArrayEquals(new String[] {"1 Asha 4210", "2 Ravi 3985"}, game.leaderboardRows);
         game.keyPressed(Canvas.KEY_NUM5);
         assertEquals(RunnerGame.PLAYING, RunnerGame.gameState);
@@ -75,7 +75,7 @@ public class LeaderboardTest {
     public void noServerGivesTheErrorState() throws Exception {
         RunnerGame game = Emulator.newRun();
         new ServerRequestTask(game, URL).run();
-        assertEquals(9, RunnerGame.gameState);
+        assertEquals(RunnerGame.LEADERBOARD_FAILED, RunnerGame.gameState);
         assertTrue(RunnerGame.requestFinished);
     }
 
@@ -86,7 +86,7 @@ public class LeaderboardTest {
         answer.countDown();
         RunnerGame.requestFinished = false;
         new ServerRequestTask(game, URL).run();
-        assertEquals(30, RunnerGame.gameState);
+        assertEquals(RunnerGame.LEADERBOARD, RunnerGame.gameState);
         assertFalse(RunnerGame.requestFinished);
     }
 }
