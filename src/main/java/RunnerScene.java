@@ -11,9 +11,9 @@ public class RunnerScene implements LookupTables {
     static int playerY = 0;
 
     public static Cursor fx;
-    public static short jumpAngle;
+    public static short balloonAngle;
 
-    public static short ballonRideAngle;
+    public static short balloonAmplitude;
 
     public static byte animFrame = 0;
 
@@ -40,59 +40,59 @@ public class RunnerScene implements LookupTables {
 
     public void update(int dt) {
 
-        boolean ret;
+        boolean playing;
         // Both branches make the same call.
         if( RunnerGame.boost >= 7 && RunnerGame.boost < 10 )
-            ret =  pl.advance(dt);
+            playing =  pl.advance(dt);
         else
-            ret = pl.advance(dt);
+            playing = pl.advance(dt);
         
 
         jumpHeight = 0;
 
-        ballonRideAngle = 0;
+        balloonAmplitude = 0;
 
         if( mode == 12 ){
-           ballGroundY = 150;
-           jumpAngle += 3;
-           ballonRideAngle = ballGroundY;
-           if( jumpAngle > 90 ){
+           balloonHeight = 150;
+           balloonAngle += 3;
+           balloonAmplitude = balloonHeight;
+           if( balloonAngle > 90 ){
                mode = 13;
-               ballonRideAngle = 20;
+               balloonAmplitude = 20;
 
-               // sin(90) here is 10000, so this gives ballGroundY - 20, i.e. 130.
-               jumpHeight = (short)(( ballGroundY *  RunnerGame.sin( 90 )) / 10000 -
-                    ((ballonRideAngle * RunnerGame.sin( 90 )) / 10000)
+               // sin(90) here is 10000, so this gives balloonHeight - 20, i.e. 130.
+               jumpHeight = (short)(( balloonHeight *  RunnerGame.sin( 90 )) / 10000 -
+                    ((balloonAmplitude * RunnerGame.sin( 90 )) / 10000)
                 );
            }
         }else if( mode == 13 ){
-           ballonRideAngle = 20;
-           jumpHeight = (short)(( ballGroundY *  RunnerGame.sin( 90 )) / 10000 -
-                    ((ballonRideAngle * RunnerGame.sin( 90 )) / 10000)
+           balloonAmplitude = 20;
+           jumpHeight = (short)(( balloonHeight *  RunnerGame.sin( 90 )) / 10000 -
+                    ((balloonAmplitude * RunnerGame.sin( 90 )) / 10000)
                 );
-           // This keeps jumpAngle within 0..360 so the 90..95 window can match on a later cycle.
-           if( jumpAngle > 360 ){
-               jumpAngle -= 360;
+           // This keeps balloonAngle within 0..360 so the 90..95 window can match on a later cycle.
+           if( balloonAngle > 360 ){
+               balloonAngle -= 360;
            }
 
             // The ride ends only once distance is reached and the angle sits in the 90..95 window.
-            if(  RunnerGame.turn  >= balloonDistance && jumpAngle >= 90 && jumpAngle <= 95 ){
+            if(  RunnerGame.turn  >= balloonDistance && balloonAngle >= 90 && balloonAngle <= 95 ){
                 System.out.println(" xxxx ballonRideCurrentDistance " + balloonDistance + "");
                 mode = 14;
                 jumpHeight = 0;
-                ballonRideAngle = ballGroundY;
+                balloonAmplitude = balloonHeight;
             }
         }else if( mode == 14 ){
-            jumpAngle += 3;
-            ballonRideAngle = ballGroundY;
+            balloonAngle += 3;
+            balloonAmplitude = balloonHeight;
             // The descent runs from 0 to 180 degrees in steps of 3, then control returns to mode
             // 2.
-            if( jumpAngle > 180 ){
-                jumpAngle = 0;
+            if( balloonAngle > 180 ){
+                balloonAngle = 0;
                 mode = 2;
-                // Setting ret stops the one-shot check below from forcing the idle animation this
-                // frame.
-                ret = true;
+                // Setting playing stops the one-shot check below from forcing the idle animation
+                // this frame.
+                playing = true;
                 RunnerGame.boost = RunnerGame.turbo;
                 RunnerGame.dashEnd = true;
                 RunnerGame.dashTime = 0;
@@ -100,7 +100,7 @@ public class RunnerScene implements LookupTables {
         }else if( mode == 9 ){
             if(  RunnerGame.turn  >= switchDistance ){
                 mode = 0;
-                ret = true;
+                playing = true;
                 RunnerGame.turn = 0;
                 RunnerGame.boost = RunnerGame.turbo;
                 RunnerGame.dashEnd = true;
@@ -110,7 +110,7 @@ public class RunnerScene implements LookupTables {
             if(  RunnerGame.turn  >= turboDistance ){
                 System.out.println(" xxxx turboRunCurrentDistance " + turboDistance + "");
                 mode = 0;
-                ret = true;
+                playing = true;
                 RunnerGame.turn = 0;
                 RunnerGame.boost = RunnerGame.turbo;
                 RunnerGame.dashEnd = true;
@@ -120,14 +120,14 @@ public class RunnerScene implements LookupTables {
             if(  RunnerGame.turn  >= rollerDistance ){
                 System.out.println(" xxxx rollerSkatesCurrentDistance " + rollerDistance + "");
                 mode = 0;
-                ret = true;
+                playing = true;
                 RunnerGame.turn = 0;
                 RunnerGame.boost = RunnerGame.turbo;
                 RunnerGame.dashEnd = true;
                 RunnerGame.dashTime = 0;
             }
         }else{
-            jumpAngle = 0;
+            balloonAngle = 0;
         }
 
 
@@ -141,11 +141,11 @@ public class RunnerScene implements LookupTables {
                 animFrame ++;
                 if( animFrame == 15 ) {
                     mode = 0;
-                    int seqNo = pl.getTime();
+                    int time = pl.getTime();
                     pl.setAnimation(0);
                     // Advancing by the elapsed time keeps the new animation in phase with the old
                     // one.
-                    pl.advance(seqNo);
+                    pl.advance(time);
                 }
            }
         }
@@ -174,9 +174,9 @@ public class RunnerScene implements LookupTables {
             if( pl.getAnimation() != 5 )
             {
                 // The current frame index is kept so the switch to animation 5 does not jump.
-                int seqNo = pl.getFrame();
+                int frame = pl.getFrame();
                 pl.setAnimation( 5 );
-                pl.setFrame(seqNo);
+                pl.setFrame(frame);
             }
         }
 
@@ -195,7 +195,7 @@ public class RunnerScene implements LookupTables {
         if( mode == 6 ){
             if( pl.getAnimation() != 13 ){
                 pl.setAnimation( 13 );
-                ret = true;
+                playing = true;
             }
         }
 
@@ -227,9 +227,9 @@ public class RunnerScene implements LookupTables {
         {
             if( pl.getAnimation() != 1 )
             {
-                int seqNo = pl.getTime();
+                int time = pl.getTime();
                 pl.setAnimation( 1 );
-                pl.advance(seqNo);
+                pl.advance(time);
             }
         }
 
@@ -261,7 +261,7 @@ public class RunnerScene implements LookupTables {
             if( pl.getAnimation() != 15 ) {
                 pl.setAnimation( 15 );
                 // The angle restarts when the balloon animation first begins.
-                jumpAngle = 0;
+                balloonAngle = 0;
             }
         }
 
@@ -278,7 +278,7 @@ public class RunnerScene implements LookupTables {
                 pl.getAnimation() == 10 ||
                 pl.getAnimation() == 19 ||
                 pl.getAnimation() == 21 ||
-                pl.getAnimation() == 6 ) && !ret &&( mode != 19 && mode != 20 )){
+                pl.getAnimation() == 6 ) && !playing &&( mode != 19 && mode != 20 )){
             pl.setAnimation( 0 );
             mode = 0;
             return;
@@ -291,17 +291,17 @@ public class RunnerScene implements LookupTables {
             RunnerGame.inMaze = false;
             return;
         }       
-        else if( ( pl.getAnimation() == 17 || pl.getAnimation() == 18 ) && !ret ){
+        else if( ( pl.getAnimation() == 17 || pl.getAnimation() == 18 ) && !playing ){
             pl.setAnimation( 16 );
             mode = 18;
             return;
         }
-        else if( pl.getAnimation() == 14 && !ret ){
+        else if( pl.getAnimation() == 14 && !playing ){
             pl.setAnimation( 8 );
             mode = 9;
             return;
         }
-        else if( ( pl.getAnimation() == 13 || pl.getAnimation() == 22 ) && !ret ){
+        else if( ( pl.getAnimation() == 13 || pl.getAnimation() == 22 ) && !playing ){
             if( RunnerGame.boost > 0 )
                 RunnerGame.boost = 0;
         }
@@ -311,29 +311,24 @@ public class RunnerScene implements LookupTables {
     }
 
     public void paintRider(Graphics g){
-        int sqNo;
         if( pl.getAnimation() == 3 || pl.getAnimation() == 5 ){
-            sqNo = pl.getFrame();
             fx.setAnimation( 24 );
-            fx.setFrame(sqNo);
+            fx.setFrame(pl.getFrame());
             fx.draw(g, playerX, playerY, facingRight ? 0 : 2);
         }
         else if( pl.getAnimation() == 4 ){
-            sqNo = pl.getFrame();
             fx.setAnimation( 25 );
-            fx.setFrame(sqNo);
+            fx.setFrame(pl.getFrame());
             fx.draw(g, playerX, playerY, facingRight ? 0 : 2);
         }
         else if( pl.getAnimation() == 0 ){
-            sqNo = pl.getFrame();
             fx.setAnimation( 26 );
-            fx.setFrame(sqNo);
+            fx.setFrame(pl.getFrame());
             fx.draw(g, playerX, playerY, facingRight ? 0 : 2);
         }
         else if( pl.getAnimation() == 1 ){
-            sqNo = pl.getFrame();
             fx.setAnimation( 27 );
-            fx.setFrame(sqNo);
+            fx.setFrame(pl.getFrame());
             fx.draw(g, playerX, playerY, facingRight ? 0 : 2);
         }
 
@@ -344,7 +339,7 @@ public class RunnerScene implements LookupTables {
 
         // The balloon offset uses sin in 1/10000 units, e.g. 150 * 10000 / 10000 = 150 at 90
         // degrees.
-        playerY = groundY - jumpHeight -  ballonRideAngle * RunnerGame.sin( jumpAngle ) / 10000;
+        playerY = groundY - jumpHeight -  balloonAmplitude * RunnerGame.sin( balloonAngle ) / 10000;
 
         pl.draw(g, playerX, playerY, facingRight ? 0 : 2);
 
@@ -365,5 +360,5 @@ public class RunnerScene implements LookupTables {
 
     public static short jumpHeight = 0;
     
-    public static short ballGroundY = 160;
+    public static short balloonHeight = 160;
 }

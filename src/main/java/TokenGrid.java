@@ -490,7 +490,7 @@ public class TokenGrid implements LookupTables {
 				my = this.baseY + y * 17;
 
 				int topLimit=RunnerScene.groundY+RunnerScene.playerTiles.getFrame(RunnerScene.pl.getFrameIndex()).getTransformedHeight(0)+ RunnerScene.playerTiles.getFrame(RunnerScene.pl.getFrameIndex()).getOffsetY(0);
-				int bottomLimit=RunnerScene.groundY-RunnerScene.jumpHeight-(RunnerScene.ballonRideAngle*RunnerGame.sin( RunnerScene.jumpAngle )/10000);
+				int bottomLimit=RunnerScene.groundY-RunnerScene.jumpHeight-(RunnerScene.balloonAmplitude*RunnerGame.sin( RunnerScene.balloonAngle )/10000);
 
 				if (RunnerGame.magnetActive==true && this.type!=5) { //magnet powerup active: pull tokens toward the player
 					// When the magnet is on, tokens left of x 270 are pulled 25 pixels left per
