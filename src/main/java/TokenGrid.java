@@ -9,7 +9,7 @@ public class TokenGrid implements LookupTables {
 	boolean[] enabled;
 	int[] offsetsX;
 	int[] offsetsY;
-	Vector selectedItems;
+	Vector tokenCells;
 
  int baseX=0; 
  int baseY=0;
@@ -30,7 +30,7 @@ public class TokenGrid implements LookupTables {
 	public TokenGrid(int type,Level owner) {
 		this.owner=owner;
 		this.type = type;
-		selectedItems = new Vector(0, 0);
+		tokenCells = new Vector(0, 0);
 		int variant = 0;
 		frontSprite=RunnerGame.tokenSprite;
 		backSprite=RunnerGame.tokenBackSprite;
@@ -42,7 +42,7 @@ public class TokenGrid implements LookupTables {
 	
 	public TokenGrid(int type,int xpos) {
 		this.type = type;
-		selectedItems = new Vector(0, 0);
+		tokenCells = new Vector(0, 0);
 		int variant = 0;
 		
 		
@@ -68,7 +68,7 @@ public class TokenGrid implements LookupTables {
 
 	public TokenGrid(int type) {
 		this.type = type;
-		selectedItems = new Vector(0, 0);
+		tokenCells = new Vector(0, 0);
 		int variant = 0;
 		
 		
@@ -307,7 +307,7 @@ public class TokenGrid implements LookupTables {
 			if (enabled[i]) {
 				// Enabled cell indices are stored as strings and parsed back when collisions are
 				// checked.
-				selectedItems.addElement("" + i);
+				tokenCells.addElement("" + i);
 			}
 
 		}
@@ -322,7 +322,7 @@ public class TokenGrid implements LookupTables {
 		this.frontSprite.update( delta );
 		this.backSprite.update( delta );
 		if(RunnerGame.runner.mode==18||RunnerGame.runner.mode==19||RunnerGame.runner.mode==20) {
-			this.baseX -= RunnerGame.speed*1;
+			this.baseX -= RunnerGame.speed;
 
 		} else {
 		this.baseX -=RunnerGame.speed * (RunnerGame.runner.mode==11 ? 2: 1);
@@ -330,12 +330,12 @@ public class TokenGrid implements LookupTables {
 	}
 
 
-		for (int i = 0; i <  selectedItems.size(); i++) {
+		for (int i = 0; i <  tokenCells.size(); i++) {
 
-			int data = Integer.parseInt( selectedItems.elementAt( i ).toString() );
+			int cell = Integer.parseInt( tokenCells.elementAt( i ).toString() );
 			// Cells sit on an 18 by 17 pixel grid, so cell 5 with 3 columns lies at +36, +17.
-			int x = this.baseX + data % this.colCount * 18 + this.offsetsX[ data ];
-			int y = this.baseY + data / this.colCount * 17 + this.offsetsY[ data ];
+			int x = this.baseX + cell % this.colCount * 18 + this.offsetsX[ cell ];
+			int y = this.baseY + cell / this.colCount * 17 + this.offsetsY[ cell ];
 
 			
 			// Any cell left of x 280 marks tokens as visible on screen.
@@ -360,7 +360,6 @@ public class TokenGrid implements LookupTables {
 					
 				} else {
 					w=this.frontSprite.getTransformedWidth(0)+5;
-					this.frontSprite.getTransformedHeight( 0);
 					if (subType==0) {
 						h=this.frontSprite.getTransformedHeight( 0)-10;
 					}
@@ -368,7 +367,7 @@ public class TokenGrid implements LookupTables {
 				
 				// the hit test uses the token position and a square of the sprite width
 				if (bounds[ n ].intersects( x,y,w,w) ) {
-					if ( this.enabled[ data ] && this.type!=5) {
+					if ( this.enabled[ cell ] && this.type!=5) {
 
 
 						if(RunnerGame.doubleScore==true)
@@ -382,7 +381,7 @@ public class TokenGrid implements LookupTables {
 							RunnerGame.playSound( 8 );
 					}
 					
-					if ( this.enabled[ data ] && this.type==5) {
+					if ( this.enabled[ cell ] && this.type==5) {
 						if (subType==0) {
 							RunnerGame.powerupTicks=0;
 							RunnerGame.previousSpeed=RunnerGame.speed;
@@ -454,7 +453,7 @@ public class TokenGrid implements LookupTables {
 					}
 					// A hit disables the cell even if it was already off, so each token scores
 					// only once.
-					this.enabled[ data ] = false;
+					this.enabled[ cell ] = false;
 				
 				}
 
@@ -483,11 +482,11 @@ public class TokenGrid implements LookupTables {
 			if (this.enabled.length>=i  && this.enabled.length==(this.rowCount * this.colCount)) {
 
 			if (this.enabled[i] ) {
-				int y = i / this.colCount;
-				int x = i % this.colCount;
+				int row = i / this.colCount;
+				int col = i % this.colCount;
 
-				mx = this.baseX + x * 18;
-				my = this.baseY + y * 17;
+				mx = this.baseX + col * 18;
+				my = this.baseY + row * 17;
 
 				int topLimit=RunnerScene.groundY+RunnerScene.playerTiles.getFrame(RunnerScene.pl.getFrameIndex()).getTransformedHeight(0)+ RunnerScene.playerTiles.getFrame(RunnerScene.pl.getFrameIndex()).getOffsetY(0);
 				int bottomLimit=RunnerScene.groundY-RunnerScene.jumpHeight-(RunnerScene.balloonAmplitude*RunnerGame.sin( RunnerScene.balloonAngle )/10000);
@@ -501,7 +500,6 @@ public class TokenGrid implements LookupTables {
 						this.offsetsX[ i ]-=25;
 						
 						if (RunnerGame.runner.mode!=12 && RunnerGame.runner.mode!=13) {
-							int step = 50;
 							if (my+(this.offsetsY[ i ])<topLimit-50) {
 								this.offsetsY[ i ]+=20;
 								if (my+(this.offsetsY[ i ])>topLimit-50) {
@@ -514,7 +512,6 @@ public class TokenGrid implements LookupTables {
 								}
 							}
 						} else {
-							int step = 50;
 							if (my+(this.offsetsY[ i ])<bottomLimit-50) {
 								this.offsetsY[ i ]+=10;
 								if (my+(this.offsetsY[ i ])>bottomLimit-50) {
