@@ -19,24 +19,25 @@ public class MediaSoundPlayer implements SoundPlayer {
         this.firstSound = firstSound;
     }
 
-    public void setSoundEnabled(boolean b) {
-        enabled = b;
-        if (!b) {
+    public void setSoundEnabled(boolean enabled) {
+        this.enabled = enabled;
+        if (!enabled) {
             selectTrack(-1);
         }
     }
 
     /**
-     * Plays sound som on track w at volume val; with hi 0 a sound still playing there is not
-     * cut off.
+     * Plays the sound on the track at the volume; with priority 0 a sound still playing there is
+     * not cut off.
      */
-    public void playSound(int som, int w, int hi, int val) {
-        if (!enabled || (hi == 0 && tracks[w] != null && tracks[w].getState() == Player.STARTED)) {
+    public void playSound(int soundId, int trackIdx, int priority, int volume) {
+        if (!enabled
+                || (priority == 0 && tracks[trackIdx] != null && tracks[trackIdx].getState() == Player.STARTED)) {
             return;
         }
-        selectTrack(w);
-        startChannel(w, som);
-        setChannelVolume(w, val);
+        selectTrack(trackIdx);
+        startChannel(trackIdx, soundId);
+        setChannelVolume(trackIdx, volume);
     }
 
     public void startChannel(int trackIdx, int soundId) {
@@ -64,11 +65,11 @@ public class MediaSoundPlayer implements SoundPlayer {
         }
     }
 
-    public void setChannelVolume(int trackIdx, int vr) {
+    public void setChannelVolume(int trackIdx, int volume) {
         if (tracks[trackIdx] != null) {
-            VolumeControl volume = (VolumeControl) tracks[trackIdx].getControl("VolumeControl");
-            if (volume != null) {
-                volume.setLevel(vr);
+            VolumeControl control = (VolumeControl) tracks[trackIdx].getControl("VolumeControl");
+            if (control != null) {
+                control.setLevel(volume);
             }
         }
     }

@@ -9,12 +9,12 @@ public interface SoundPlayer {
 	/**
 	 * Turns sound effect playback on or off.
 	 */
-	public void setSoundEnabled(boolean b);
+	public void setSoundEnabled(boolean enabled);
 
 	/**
 	 * Plays one sound, using the ids and values the caller passes.
 	 */
-	public void playSound(int som, int w, int hi, int val);
+	public void playSound(int soundId, int trackIdx, int priority, int volume);
 
 	/**
 	 * Starts the sound on the given track.
@@ -26,6 +26,6 @@ public interface SoundPlayer {
 	/**
 	 * Sets the volume of one track.
 	 */
-	public void setChannelVolume(int trackIdx, int vr);
+	public void setChannelVolume(int trackIdx, int volume);
         
 }
