@@ -157,12 +157,12 @@ public class PagedResources {
         // leaves the current page alone.
         int i = resourceIdx & 0x3ff;
         byte[] bulk = getEntryData(i);
-        int resSize = getEntryOffset(i);
+        int offset = getEntryOffset(i);
         // Transform the entry data with tempBuf before decoding
-        ResourceLoader.maskData(bulk, resSize, tempBuf);
-        Image image = ResourceLoader.createImage(bulk, resSize, sizes[i]);
+        ResourceLoader.maskData(bulk, offset, tempBuf);
+        Image image = ResourceLoader.createImage(bulk, offset, sizes[i]);
         // Apply the same transform again to restore the data
-        ResourceLoader.maskData(bulk, resSize, tempBuf);
+        ResourceLoader.maskData(bulk, offset, tempBuf);
         return image;
     }
 
@@ -222,13 +222,11 @@ public class PagedResources {
             dis.readFully(buffer);
             // Assembling the big-endian size values
             sizes = new int[entryAmount];
-            int imageSize = 0;
             for (i = j = 0; i < entryAmount; i++) {
                 for (k = quantBytesSize - 1; k >= 0; k--) {
                     // Bytes are big-endian, e.g. with 2-byte sizes, 0x01 0x02 gives 258.
                     sizes[i] |= (0xff & buffer[j++]) << (k << 3);
                 }
-                imageSize += sizes[i];
             }
             flags = new byte[entryAmount];
             dis.readFully(flags);
@@ -252,11 +250,11 @@ public class PagedResources {
         return buildPath(page, part, null);
     }
 
-    protected String buildPath(int idx, int part, String ext) {
+    protected String buildPath(int page, int part, String ext) {
         pathBuilder.setLength(0);
         pathBuilder.append('/').append("RP");
         // With page 5 and part -1 the path is "/RP5.rp"; with part 2 it becomes "/RP5part2.rp".
-        GameView.appendNumber(pathBuilder, idx);
+        GameView.appendNumber(pathBuilder, page);
         if (part != -1) {
             pathBuilder.append("part");
             GameView.appendNumber(pathBuilder, part);

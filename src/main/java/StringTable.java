@@ -82,13 +82,13 @@ public class StringTable {
 
                 // A zero or negative length reads nothing, but the length is still added to
                 // offset.
-                short compLen = dis.readShort();
-                if (compLen > 0) {
-                    dis.readFully(data, offset, compLen);
+                short length = dis.readShort();
+                if (length > 0) {
+                    dis.readFully(data, offset, length);
                 }
                 // Offsets accumulate, so each string's bytes directly follow the previous one's in
                 // data.
-                offset += compLen;
+                offset += length;
             }
 
             // set the sentinel
