@@ -29,9 +29,9 @@ class ServerRequestTask extends TimerTask {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestProperty("User-Agent", "HttpMidlet/0.2");
             connection.setRequestProperty("Custom-Property",
-                    "MyCustomProperty/1.0" + "; AnotherProperty/debug_0.1");
+                    "MyCustomProperty/1.0; AnotherProperty/debug_0.1");
             // The fixed paging limits, 0 to 5, decide how many leaderboard rows come back.
-            String data = "start_limit="+0+"&end_limit="+5+"&user_fb_uid=FB_UID_PLACEHOLDER&device_imei="+game.playerId+"&type="+1;
+            String data = "start_limit=0&end_limit=5&user_fb_uid=FB_UID_PLACEHOLDER&device_imei="+game.playerId+"&type=1";
             // The length is taken from the same default encoding that write uses.
             connection.setRequestProperty("Content-length", data.getBytes().length+"");
             outputStream = connection.openOutputStream();
